@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.lIu4e28lii.Iu4e28L.u4e28il;
-import com.bumptech.glide.load.lIu4e28lii.Iu4e28L.u4e28u4e28u4e281u4e28;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.fymykm.qx.R;
 import com.prilania.base.entity.DiaryEntity;
 
@@ -68,12 +68,12 @@ public class DiaryAdapter extends RecyclerView.Adapter<DiaryAdapter.ViewHolder> 
         if (imagePath != null && !imagePath.isEmpty()) {
             // 显示图片
             Glide.with(context).load(new File(imagePath))
-                .L1iI1(
-                    new u4e28il(),
-                    new u4e28u4e28u4e281u4e28(8)
+                .transform(
+                    new CenterCrop(),
+                    new RoundedCorners(8)
                 )
-                .I1L丨11L(R.mipmap.al_icon)
-                .I丨iL(R.mipmap.al_icon)
+                .placeholder(R.mipmap.al_icon)
+                .error(R.mipmap.al_icon)
                 .into(viewHolder.tvCover);
         } else {
             // 没有图片时显示默认图

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.lIu4e28lii.Iu4e28L.u4e28u4e28u4e281u4e28;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.fymykm.qx.R;
 import com.viterbi.common.base.BaseRecylerAdapter;
 import com.viterbi.common.base.MyRecylerViewHolder;
@@ -47,9 +47,9 @@ public class PhoneWallpaperClassAdapter extends BaseRecylerAdapter<MediaItem> {
         // 使用Glide加载图片
         Glide.with(context)
                 .load(mediaItem.getUrl())
-                .I1L丨11L(R.drawable.ic_base_error)
-                .I丨iL(R.drawable.ic_base_error)
-                .iiIIi丨11(new u4e28u4e28u4e281u4e28(cornerRadiusPx))
+                .placeholder(R.drawable.ic_base_error)
+                .error(R.drawable.ic_base_error)
+                .transform(new RoundedCorners(cornerRadiusPx))
                 .into(iv_cover);
 
         iv_class.setText(mediaItem.getDescription());

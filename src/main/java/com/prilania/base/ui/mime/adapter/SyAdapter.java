@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.lIu4e28lii.Iu4e28L.u4e28u4e28u4e281u4e28;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.fymykm.qx.R;
 import com.viterbi.common.base.BaseRecylerAdapter;
 import com.viterbi.common.base.MyRecylerViewHolder;
@@ -53,10 +53,10 @@ public class SyAdapter extends BaseRecylerAdapter<ImageItem> {
 
         Glide.with(context)
                 .load(item.getImgUrl())
-                .I1L丨11L(R.drawable.ic_base_error)
-                .I丨iL(R.drawable.ic_base_error)
-                .L丨1丨1丨I()
-                .iiIIi丨11(new u4e28u4e28u4e281u4e28(radius))
+                .placeholder(R.drawable.ic_base_error)
+                .error(R.drawable.ic_base_error)
+                .centerCrop()
+                .transform(new RoundedCorners(radius))
                 .into(imageView);
 
         textView.setText(String.valueOf(item.getCount()));

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.lIu4e28lii.Iu4e28L.u4e28u4e28u4e281u4e28;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.fymykm.qx.R;
 import com.viterbi.common.base.BaseRecylerAdapter;
 import com.viterbi.common.base.MyRecylerViewHolder;
@@ -63,8 +63,8 @@ public class SyTestAdapter extends BaseRecylerAdapter<Story> {
         ImageView imageView = holder.getView(R.id.test_img);
         Glide.with(context)
                 .load(story.getImageUrl())
-                .I1I()
-                .iiIIi丨11(new u4e28u4e28u4e281u4e28(dp2px(context, 10)))
+                .centerCrop()
+                .transform(new RoundedCorners(dp2px(context, 10)))
                 .into(imageView);
 
         holder.itemView.setOnClickListener(v -> {

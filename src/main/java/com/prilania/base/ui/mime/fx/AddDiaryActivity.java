@@ -144,7 +144,7 @@ public  class AddDiaryActivity extends WrapperBaseActivity<ActivityAddDiaryBindi
             // behaviour without the delete button being shown.
             currentDiary = db.getDiaryDao().getDiaryById(diaryId);
             if (currentDiary != null) {
-                etTitle.setText(currentDiary.getTitleText());
+                etTitle.setText(currentDiary.getContent());
                 etContent.setText(currentDiary.getNote());
                 // The entity's title field holds the formatted timestamp and its date field holds
                 // the image path; the same mapping is used when saving.

@@ -62,7 +62,7 @@ public class ConstellationResultActivity extends WrapperBaseActivity<ActivityCon
         getImageViewLeft().setImageResource(R.mipmap.ic_back);
         presenter = new MainPresenter(this);
         String url = "http://data.example/data/getOssUrlByDataId?dataId=CFYHKIKX1090329790629818368";
-        presenter.queryJson(url);
+        presenter.requestData(url);
     }
 
 

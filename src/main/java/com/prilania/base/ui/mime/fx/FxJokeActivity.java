@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.fymykm.qx.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.viterbi.basecore.BaseCore;
+import com.viterbi.basecore.BaseCoreManager;
 import com.viterbi.common.base.BasePresenter;
 import com.viterbi.common.base.WrapperBaseActivity;
 import com.viterbi.common.utils.ToastUtils;
@@ -79,9 +79,9 @@ public class FxJokeActivity extends WrapperBaseActivity<ActivityJokeListBinding,
                 return;
             }
             // Copy only once the base core check has passed
-            BaseCore.getInstance().runWithCheck(this, new BaseCore.CheckCallback() {
+            BaseCoreManager.getInstance().checkAndRun(this, new BaseCoreManager.OnCompleteListener() {
                 @Override
-                public void onPassed() {
+                public void onComplete() {
                     String str = listAda02.get(currentIndex).getContent().trim();
                     copyToClipboard(str);
                 }
@@ -99,7 +99,7 @@ public class FxJokeActivity extends WrapperBaseActivity<ActivityJokeListBinding,
             updateCurrentData();
         });
         presenter = new MainPresenter(this);
-        presenter.loadUrl("http://resource.example/data/getOssUrlByDataId?dataId=CJHVIULC1147861401625440256");
+        presenter.requestData("http://resource.example/data/getOssUrlByDataId?dataId=CJHVIULC1147861401625440256");
     }
 
     @Override

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.fymykm.qx.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.viterbi.basecore.BaseCore;
+import com.viterbi.basecore.BaseCoreManager;
 import com.viterbi.common.base.BasePresenter;
 import com.viterbi.common.base.WrapperBaseActivity;
 import com.viterbi.common.utils.ToastUtils;
@@ -92,9 +92,9 @@ public class FxWaActivity extends WrapperBaseActivity<ActivityWaListBinding, Bas
             updateCurrentData();
         });
         presenter = new MainPresenter(this);
-        presenter.loadUrl("http://resource.example/data/getOssUrlByDataId?dataId=ISJRUSHJ987804466621460480");
+        presenter.requestData("http://resource.example/data/getOssUrlByDataId?dataId=ISJRUSHJ987804466621460480");
         // Called after the load has been started, at the end of view setup.
-        BaseCore.getInstance().attachActivity(this);
+        BaseCoreManager.getInstance().attach(this);
     }
 
     @Override

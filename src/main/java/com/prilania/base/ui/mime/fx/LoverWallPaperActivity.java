@@ -62,7 +62,7 @@ public class LoverWallPaperActivity extends WrapperBaseActivity<ActivityLoverWal
 
         for (ClassInfo avatar : allLoversWallpaperList) {
 
-            int count = sp.getInt(avatar.getId(), 0);
+            int count = sp.getInt(String.valueOf(avatar.getClassId()), 0);
 
             avatar.setProgress(count);
         }

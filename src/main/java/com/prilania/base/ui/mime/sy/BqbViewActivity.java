@@ -25,10 +25,10 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.LlLI1.ILL.I1I;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.lIu4e28lii.Iu4e28L.u4e28u4e28u4e281u4e28;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
@@ -117,7 +117,7 @@ public class BqbViewActivity extends WrapperBaseActivity<ActivityBqbViewBinding,
         Glide.with(this)
                 .asBitmap()
                 .load(imgUrl)
-                .i丨ILiiLl(new RequestListener<Bitmap>() { // 加下载监听，定位失败原因
+                .listener(new RequestListener<Bitmap>() { // 加下载监听，定位失败原因
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         Log.e(TAG, "图片下载失败：" + e.getMessage());
@@ -132,7 +132,7 @@ public class BqbViewActivity extends WrapperBaseActivity<ActivityBqbViewBinding,
                         return false;
                     }
                 })
-                .into(new I1I<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                .into(new CustomTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         boolean isSuccess = saveBitmapToLocal(resource);
@@ -144,7 +144,7 @@ public class BqbViewActivity extends WrapperBaseActivity<ActivityBqbViewBinding,
                     }
 
                     @Override
-                    public void iI丨LLL1(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
                     }
                 });
     }
@@ -168,10 +168,10 @@ public class BqbViewActivity extends WrapperBaseActivity<ActivityBqbViewBinding,
         // 加载图片到ivBqb，默认图使用ic_base_error
         Glide.with(this)
                 .load(imgUrl)
-                .I1L丨11L(R.drawable.ic_base_error)
-                .I丨iL(R.drawable.ic_base_error)
-                .L丨1丨1丨I()
-                .iiIIi丨11(new u4e28u4e28u4e281u4e28(roundCorner4Px))
+                .placeholder(R.drawable.ic_base_error)
+                .error(R.drawable.ic_base_error)
+                .centerCrop()
+                .transform(new RoundedCorners(roundCorner4Px))
                 .into(binding.ivBqb);
     }
 

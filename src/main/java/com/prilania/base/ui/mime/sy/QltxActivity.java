@@ -13,7 +13,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.fymykm.qx.R;
-import com.viterbi.basecore.CoreManager;
+import com.viterbi.basecore.BaseCoreManager;
 import com.viterbi.common.base.BasePresenter;
 import com.viterbi.common.base.WrapperBaseActivity;
 import com.viterbi.common.widget.view.ItemDecorationPading;
@@ -78,7 +78,7 @@ public class QltxActivity extends WrapperBaseActivity<ActivityQltxListBinding, B
         sp = getSharedPreferences("AvatarReadCount", 0);
         refreshReadCount();
         // 将当前页面交给basecore
-        CoreManager.getInstance().attach(this);
+        BaseCoreManager.getInstance().attach(this);
     }
 
     private void initData() {

@@ -109,7 +109,7 @@ public class SyAlActivity extends WrapperBaseActivity<ActivitySyAlBinding, BaseP
             Intent intent = new Intent(SyAlActivity.this, SyAlDetailActivity.class);
             // The detail screen reads the article by this database ID, which is assigned when the
             // article is inserted.
-            intent.putExtra("article_id", entity.getArticleId()); // 传递文章ID
+            intent.putExtra("article_id", entity.getId()); // 传递文章ID
             intent.putExtra("article_title", entity.getTitle()); // 传递文章标题（用于Toolbar）
             startActivity(intent);
         });
@@ -121,7 +121,7 @@ public class SyAlActivity extends WrapperBaseActivity<ActivitySyAlBinding, BaseP
             // This is the data endpoint for the article list. Its response arrives in
             // queryJsonSuccess.
             String imgUrl = "http://resource.example/data/getOssUrlByDataId?dataId=RSNULZTE1069307093468852224";
-            presenter.fetchData(imgUrl);
+            presenter.requestData(imgUrl);
             // The flag is per instance, so a re-created activity starts with false and requests
             // again.
             isNetworkRequested = true; // 标记已请求，防止重复
@@ -215,7 +215,7 @@ public class SyAlActivity extends WrapperBaseActivity<ActivitySyAlBinding, BaseP
                         // The ID comes from the insert and links the content rows below to this
                         // article.
                         long articleId = articleDao.insert(article); // 此时 articleId 是准确的新ID
-                        article.setArticleId(articleId); // 设置ID
+                        article.setId(articleId); // 设置ID
 
                         // 8. 解析并存储文章内容（使用当前文章的 articleId）
                         List<Map<String, Object>> contentList = (List<Map<String, Object>>) jsonMap.get("content");

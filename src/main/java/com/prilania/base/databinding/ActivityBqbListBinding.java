@@ -1,0 +1,55 @@
+package com.prilania.base.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fymykm.qx.R;
+import com.viterbi.common.databinding.ViewToolbarBinding;
+
+/**
+ * Binding for layout activity_bqb_list: its views by id, as the databinding compiler would
+ * generate it.
+ */
+public class ActivityBqbListBinding extends ViewDataBinding {
+    @NonNull
+    public final ViewToolbarBinding include2;
+
+    @NonNull
+    public final RecyclerView recyclerAllBqb;
+
+    public ActivityBqbListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        include2 = ViewToolbarBinding.bind(root.findViewById(R.id.include2));
+        recyclerAllBqb = root.findViewById(R.id.recycler_all_bqb);
+        setContainedBinding(include2);
+    }
+
+    @Override
+    public void invalidateAll() {
+        include2.invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return include2.hasPendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        executeBindingsOn(include2);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

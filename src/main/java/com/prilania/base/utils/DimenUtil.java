@@ -1,0 +1,12 @@
+package com.prilania.base.utils;
+
+import android.content.Context;
+
+public class DimenUtil {
+
+    /** dp to pixels at the screen's density, rounded to the nearest pixel. */
+    public static int dp2px(Context context, float dpValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}
