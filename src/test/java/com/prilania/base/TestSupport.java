@@ -4,9 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.prilania.base.ui.mime.dao.DatabaseManager;
+
 import contentserver.ContentServer;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /** Starts the content-server stand-in for a test class and waits for the app's async work. */
@@ -20,6 +23,20 @@ public final class TestSupport {
         ContentServer server = ContentServer.start(new File("stubs/content"), 0);
         System.setProperty("content.server", server.baseUrl());
         return server;
+    }
+
+    /**
+     * Closes the app's database singleton and forgets it, since each test has a new application
+     * and data folder while static fields outlive it.
+     */
+    public static void resetDatabase() throws Exception {
+        Field instance = DatabaseManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        DatabaseManager db = (DatabaseManager) instance.get(null);
+        if (db != null) {
+            db.close();
+            instance.set(null, null);
+        }
     }
 
     /** Runs the main looper until the condition holds (requests and Glide answer on it). */
