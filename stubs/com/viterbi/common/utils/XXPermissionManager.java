@@ -20,7 +20,7 @@ public class XXPermissionManager {
         void requestResult(boolean result);
     }
 
-    /** The two leading flags, the blank title, the last flag and the prompt text are not used here. */
+    /** The two leading flags, the blank title and the last flag are not used here. */
     public static void requestPersmissionsOnConfirmPopupPrompt(Context context, boolean flag1, boolean flag2,
             String title, String message, boolean flag3, String prompt, PermissionListener listener,
             String... permissions) {
@@ -35,7 +35,7 @@ public class XXPermissionManager {
             return;
         }
         new AlertDialog.Builder(context)
-                .setMessage(message)
+                .setMessage(message + "\n" + prompt)
                 .setCancelable(false)
                 .setPositiveButton("确定", (dialog, which) -> request((ComponentActivity) context, listener, permissions))
                 .setNegativeButton("取消", (dialog, which) -> listener.requestResult(false))

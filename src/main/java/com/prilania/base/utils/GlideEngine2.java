@@ -7,11 +7,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.luck.picture.lib.engine.ImageEngine;
-import com.luck.picture.lib.utils.ActivityCompatHelper;
 
 /**
- * PictureSelector's image loading, done with Glide. Requests for a finished activity are skipped,
- * as Glide refuses them.
+ * PictureSelector's image loading, done with Glide.
  */
 public class GlideEngine2 implements ImageEngine {
 
@@ -24,25 +22,16 @@ public class GlideEngine2 implements ImageEngine {
 
     @Override
     public void loadImage(Context context, String url, ImageView imageView) {
-        if (!ActivityCompatHelper.assertValidRequest(context)) {
-            return;
-        }
         Glide.with(context).load(url).into(imageView);
     }
 
     @Override
     public void loadImage(Context context, ImageView imageView, String url, int maxWidth, int maxHeight) {
-        if (!ActivityCompatHelper.assertValidRequest(context)) {
-            return;
-        }
         Glide.with(context).load(url).override(maxWidth, maxHeight).into(imageView);
     }
 
     @Override
     public void loadAlbumCover(Context context, String url, ImageView imageView) {
-        if (!ActivityCompatHelper.assertValidRequest(context)) {
-            return;
-        }
         Glide.with(context)
                 .asBitmap()
                 .load(url)
@@ -53,9 +42,6 @@ public class GlideEngine2 implements ImageEngine {
 
     @Override
     public void loadGridImage(Context context, String url, ImageView imageView) {
-        if (!ActivityCompatHelper.assertValidRequest(context)) {
-            return;
-        }
         Glide.with(context)
                 .load(url)
                 .override(200, 200)
@@ -65,17 +51,11 @@ public class GlideEngine2 implements ImageEngine {
 
     @Override
     public void pauseRequests(Context context) {
-        if (!ActivityCompatHelper.assertValidRequest(context)) {
-            return;
-        }
         Glide.with(context).pauseRequests();
     }
 
     @Override
     public void resumeRequests(Context context) {
-        if (!ActivityCompatHelper.assertValidRequest(context)) {
-            return;
-        }
         Glide.with(context).resumeRequests();
     }
 }

@@ -142,7 +142,7 @@ public class FxJokeActivity extends WrapperBaseActivity<ActivityJokeListBinding,
                 Log.d(TAG, "listAda02为null");
             }
             if (listAda02 == null || listAda02.isEmpty()) {
-                ToastUtils.showShort("暂无每日文案数据");
+                ToastUtils.showShort("暂无笑话数据");
                 return;
             }
             // A new list may be shorter than the old one, so the index restarts at 0 to stay in

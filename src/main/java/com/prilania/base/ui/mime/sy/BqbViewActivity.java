@@ -260,11 +260,11 @@ public class BqbViewActivity extends WrapperBaseActivity<ActivityBqbViewBinding,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setDataBindingLayout(R.layout.activity_bqb_view);
-        Log.e(TAG, "QltxViewActivity 已创建（hashCode：" + this.hashCode() + "）");
         // Kept because the base class calls the no-argument initView, which needs the bundle to
         // decide whether to count the view.
         this.mSavedInstanceState = savedInstanceState;
+        setDataBindingLayout(R.layout.activity_bqb_view);
+        Log.e(TAG, "QltxViewActivity 已创建（hashCode：" + this.hashCode() + "）");
     }
 
     @Override

@@ -284,10 +284,10 @@ public class QltxViewActivity extends WrapperBaseActivity<ActivityQltxViewBindin
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setDataBindingLayout(R.layout.activity_qltx_view);
-        Log.e("QltxViewActivity", "QltxViewActivity 已创建（hashCode：" + hashCode() + "）");
         // 保存Bundle引用到成员变量
         this.mSavedInstanceState = savedInstanceState;
+        setDataBindingLayout(R.layout.activity_qltx_view);
+        Log.e("QltxViewActivity", "QltxViewActivity 已创建（hashCode：" + hashCode() + "）");
     }
 
     /**
