@@ -32,7 +32,7 @@ public abstract class WrapperBaseActivity<V extends ViewDataBinding, P extends B
     public void setDataBindingLayout(int layoutId) {
         LinearLayout content = new LinearLayout(this);
         content.setOrientation(LinearLayout.VERTICAL);
-        toolbarBinding = ViewToolbarBinding.inflate(getLayoutInflater(), content, false);
+        toolbarBinding = ViewToolbarBinding.inflate(getLayoutInflater(), content);
         toolbarBinding.getRoot().setVisibility(View.GONE);
         toolbarBinding.ivTitleBack.setOnClickListener(v -> finish());
         content.addView(toolbarBinding.getRoot(), new LinearLayout.LayoutParams(

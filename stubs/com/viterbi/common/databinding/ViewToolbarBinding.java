@@ -31,12 +31,8 @@ public class ViewToolbarBinding extends ViewDataBinding {
         return new ViewToolbarBinding(null, view);
     }
 
-    public static ViewToolbarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.view_toolbar, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
+    public static ViewToolbarBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        return bind(inflater.inflate(R.layout.view_toolbar, parent, false));
     }
 
     @Override
