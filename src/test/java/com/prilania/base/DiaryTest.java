@@ -139,6 +139,7 @@ public class DiaryTest {
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
         assertTrue(dao().getAll().isEmpty());
+        assertEquals(View.GONE, body(add).findViewById(R.id.tv_delete).getVisibility());
         body(add).findViewById(R.id.tv_delete).performClick();
         assertEquals("当前是添加操作，无法删除！", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
@@ -166,6 +167,7 @@ public class DiaryTest {
         assertEquals("", rows.get(0).getDate());
 
         AddDiaryActivity delete = Robolectric.buildActivity(AddDiaryActivity.class, byId).setup().get();
+        assertEquals(View.VISIBLE, body(delete).findViewById(R.id.tv_delete).getVisibility());
         body(delete).findViewById(R.id.tv_delete).performClick();
         assertTrue(delete.isFinishing());
         assertTrue(dao().getAll().isEmpty());

@@ -44,8 +44,7 @@ public class JokesLinesTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.startServer();
-        // Both screens request their list twice (initView runs twice); running requests in order
-        // on the test thread keeps a late second answer from landing after a "next".
+        // Requests run in order on the test thread, so each list is in place before a tap.
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
     }
 

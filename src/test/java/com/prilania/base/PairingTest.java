@@ -101,7 +101,8 @@ public class PairingTest {
                 new Intent(RuntimeEnvironment.getApplication(), ConstellationResultActivity.class)
                         .putExtra("MAN_CONSTELLATION", "水瓶座").putExtra("WOMAN_CONSTELLATION", "双鱼座")).setup().get();
         Object others = new Gson().fromJson("[{\"cid\":1,\"cname\":\"白羊座男与金牛座女\",\"score\":\"78\"},"
-                + "{\"cid\":2,\"cname\":\"水瓶座男与天秤座女\",\"score\":\"60\"}]", Object.class);
+                + "{\"cid\":2,\"cname\":\"水瓶座男与天秤座女\",\"score\":\"60\"},"
+                + "{\"cid\":3,\"cname\":\"双鱼座男与水瓶座女\",\"score\":\"66\"}]", Object.class); // the reversed pair
         result.queryJsonSuccess(others, "");
         assertEquals("未找到该星座配对数据", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(result, R.id.tv_score));

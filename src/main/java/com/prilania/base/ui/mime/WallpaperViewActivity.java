@@ -92,10 +92,12 @@ public abstract class WallpaperViewActivity extends WrapperBaseActivity<Activity
         Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         if (uri == null) return false;
         try (OutputStream os = getContentResolver().openOutputStream(uri)) {
-            return os != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
+            if (os != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os)) return true;
         } catch (Exception e) {
-            return false;
+            // the empty entry is removed below
         }
+        getContentResolver().delete(uri, null, null);
+        return false;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.fymykm.qx.R;
 import com.viterbi.common.base.BaseRecylerAdapter;
@@ -45,7 +46,7 @@ public class FxWaAdapter extends BaseRecylerAdapter<SentenceItem> {
                 .placeholder(R.drawable.ic_base_error)
                 .error(R.drawable.ic_base_error)
                 .centerCrop()
-                .transform(new RoundedCorners(cornerRadiusPx))
+                .transform(new CenterCrop(), new RoundedCorners(cornerRadiusPx))
                 .into(imageView); // 设置图片到ImageView
 
     }

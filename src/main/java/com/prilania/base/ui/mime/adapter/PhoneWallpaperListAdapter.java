@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.fymykm.qx.R;
 import com.viterbi.common.base.BaseRecylerAdapter;
@@ -46,7 +47,7 @@ public class PhoneWallpaperListAdapter extends BaseRecylerAdapter<ListItem> {
                 .placeholder(R.drawable.ic_base_error)
                 .error(R.drawable.ic_base_error)
                 .centerCrop()
-                .transform(new RoundedCorners(cornerRadiusPx))
+                .transform(new CenterCrop(), new RoundedCorners(cornerRadiusPx))
                 .into(iv_list);
 
         tv_read_count.setText(String.valueOf(list.getCount()));

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.fymykm.qx.R;
 import com.viterbi.common.base.BaseRecylerAdapter;
@@ -54,7 +55,7 @@ public class SyBqbAdapter extends BaseRecylerAdapter<NavItem> {
                 .placeholder(R.drawable.ic_base_error)
                 .error(R.drawable.ic_base_error)
                 .centerCrop()
-                .transform(new RoundedCorners(radius))
+                .transform(new CenterCrop(), new RoundedCorners(radius))
                 .into(imageView);
 
         textView.setText(String.valueOf(item.getCount()));

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.fymykm.qx.R;
 import com.viterbi.common.base.BaseRecylerAdapter;
@@ -64,7 +65,7 @@ public class SyTestAdapter extends BaseRecylerAdapter<Story> {
         Glide.with(context)
                 .load(story.getImageUrl())
                 .centerCrop()
-                .transform(new RoundedCorners(dp2px(context, 10)))
+                .transform(new CenterCrop(), new RoundedCorners(dp2px(context, 10)))
                 .into(imageView);
 
         holder.itemView.setOnClickListener(v -> {

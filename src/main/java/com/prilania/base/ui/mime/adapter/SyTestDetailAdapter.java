@@ -231,8 +231,9 @@ public class SyTestDetailAdapter extends BaseRecylerAdapter<Story> {
                 for (String option : options) {
                     option = option.trim();
                     if (!option.isEmpty()) {
-                        // aliases keep the raw token, which is the button text, while tags keep
-                        // the cleaned text.
+                        // aliases keep the raw token and tags the cleaned text; StringGroup takes
+                        // them in the other order, so its tags are the raw tokens that the jump and
+                        // letter rules read, and its aliases the cleaned button texts.
                         aliases.add(option);
                         // 打印未处理的原始选项
                         Log.d("OriginalOptionRaw", "原始选项未修剪：[" + option + "]");

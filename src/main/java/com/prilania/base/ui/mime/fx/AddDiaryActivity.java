@@ -150,15 +150,14 @@ public  class AddDiaryActivity extends WrapperBaseActivity<ActivityAddDiaryBindi
                 // the image path; the same mapping is used when saving.
                 tvCurrentTime.setText(currentDiary.getTitle());
                 btnSave.setText("更新日记");
+                // The delete view is shown only when editing a stored diary.
+                tvDelete.setVisibility(View.VISIBLE);
 
                 currentImgPath = currentDiary.getDate();
                 showImagePreview(currentImgPath);
             }
         } else {
             currentDiary = null;
-            // The delete view is only made visible in add mode, where deleteCurrentDiary always
-            // rejects with a toast.
-            tvDelete.setVisibility(View.VISIBLE);
         }
     }
 

@@ -18,6 +18,7 @@ import com.prilania.base.ui.mime.main.MainPresenter;
 
 import java.lang.reflect.Type;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * 星座配对结果页
@@ -92,10 +93,9 @@ public class ConstellationResultActivity extends WrapperBaseActivity<ActivityCon
             if (infoList != null && !infoList.isEmpty()) {
                 ConstellationInfo matchInfo = null;
                 for (ConstellationInfo info :infoList){
-                    // This is a substring match on the name, so the first entry whose name
-                    // contains both sign strings wins, whatever order they appear in. When both
-                    // signs are the same, any entry containing that sign matches.
-                    if (info.getName() != null && info.getName().contains(manConstellation) && info.getName().contains(womanConstellation)) {
+                    // The name has to hold his sign and, after it, hers: a reversed pair does
+                    // not match, and the same sign has to stand in the name twice.
+                    if (info.getName() != null && info.getName().matches(".*" + Pattern.quote(manConstellation) + ".*" + Pattern.quote(womanConstellation) + ".*")) {
                         matchInfo = info;
                         break;
                     }

@@ -112,11 +112,10 @@ public class FxJokeActivity extends WrapperBaseActivity<ActivityJokeListBinding,
 
     @Override
     protected void onCreate(Bundle saveInstance) {
-        // The layout has to be bound before initView, because initView reads views from the
-        // binding.
+        // setDataBindingLayout binds the layout and then runs initView, which reads views from
+        // the binding.
         super.onCreate(saveInstance);
         setDataBindingLayout(R.layout.activity_joke_list);
-        initView();
     }
 
     @Override

@@ -107,10 +107,9 @@ public class FxWaActivity extends WrapperBaseActivity<ActivityWaListBinding, Bas
 
     @Override
     protected void onCreate(Bundle saveInstance) {
-        // Binding has to exist before initView reaches into it.
+        // setDataBindingLayout binds the layout before it runs initView, which reaches into it.
         super.onCreate(saveInstance);
         setDataBindingLayout(R.layout.activity_wa_list);
-        initView();
     }
 
     @Override

@@ -28,6 +28,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
@@ -171,7 +172,7 @@ public class BqbViewActivity extends WrapperBaseActivity<ActivityBqbViewBinding,
                 .placeholder(R.drawable.ic_base_error)
                 .error(R.drawable.ic_base_error)
                 .centerCrop()
-                .transform(new RoundedCorners(roundCorner4Px))
+                .transform(new CenterCrop(), new RoundedCorners(roundCorner4Px))
                 .into(binding.ivBqb);
     }
 
@@ -191,21 +192,14 @@ public class BqbViewActivity extends WrapperBaseActivity<ActivityBqbViewBinding,
                 if (!dir.exists()) dir.mkdirs();
 
                 File file = new File(dir, fileName);
-                FileOutputStream fos = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(file)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                }
 
                 // 通知相册更新（刷新相册显示）
                 Uri uri = Uri.fromFile(file);
-                // Besides the file written above, this also registers a copy with the media store,
-                // and the broadcast asks the scanner to index the file.
-                MediaStore.Images.Media.insertImage(
-                        getContentResolver(),
-                        file.getAbsolutePath(),
-                        fileName,
-                        null
-                );
+                // The broadcast asks the scanner to index the file written above.
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
 
                 return true;
@@ -229,8 +223,13 @@ public class BqbViewActivity extends WrapperBaseActivity<ActivityBqbViewBinding,
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
                         return true;
                     }
+                } catch (Exception e) {
+                    // A failed write leaves no empty entry in the gallery.
+                    getContentResolver().delete(uri, null, null);
+                    throw e;
                 }
-                // Reached only when no stream could be opened.
+                // Reached only when no stream could be opened; the empty entry is removed.
+                getContentResolver().delete(uri, null, null);
                 return false;
             }
         } catch (Exception e) {

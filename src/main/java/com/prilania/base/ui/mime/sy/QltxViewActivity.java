@@ -27,6 +27,7 @@ import androidx.core.content.ContextCompat;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -176,7 +177,7 @@ public class QltxViewActivity extends WrapperBaseActivity<ActivityQltxViewBindin
                 .placeholder(R.drawable.ic_base_error)
                 .error(R.drawable.ic_base_error)
                 .centerCrop()
-                .transform(new RoundedCorners(dp2px(this, 10)))
+                .transform(new CenterCrop(), new RoundedCorners(dp2px(this, 10)))
                 .into(binding.ivAvatar);
     }
 
@@ -189,6 +190,8 @@ public class QltxViewActivity extends WrapperBaseActivity<ActivityQltxViewBindin
         // The name has one-second resolution, so two saves within the same second share a name.
         String fileName = "avatar_" + sdf.format(new Date()) + ".jpg";
 
+        // The gallery entry inserted on API 29 and above, removed again when saving fails.
+        Uri imageUri = null;
         try {
             // This is set only on API 29 and above. The older path writes and returns inside its
             // own branch.
@@ -203,7 +206,7 @@ public class QltxViewActivity extends WrapperBaseActivity<ActivityQltxViewBindin
                 contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/情侣头像");
                 // insert may return null. openOutputStream is then called with that value, and any
                 // exception falls through to the catch block, which returns false.
-                Uri imageUri = getContentResolver()
+                imageUri = getContentResolver()
                         .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                 fos = getContentResolver().openOutputStream(imageUri);
 
@@ -217,31 +220,35 @@ public class QltxViewActivity extends WrapperBaseActivity<ActivityQltxViewBindin
                     dir.mkdirs();
                 }
                 File imageFile = new File(dir, fileName);
-                FileOutputStream fileFos = new FileOutputStream(imageFile);
-                // Quality 100 is the maximum, which gives the largest JPEG for the bitmap.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileFos);
-                fileFos.flush();
-                fileFos.close();
+                try (FileOutputStream fileFos = new FileOutputStream(imageFile)) {
+                    // Quality 100 is the maximum, which gives the largest JPEG for the bitmap.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileFos);
+                    fileFos.flush();
+                }
                 // 通知相册更新
-                MediaStore.Images.Media.insertImage(getContentResolver(), imageFile.getAbsolutePath(), fileName, null);
-                // After the file is written, it is also registered through insertImage and a media
-                // scan broadcast so it appears in the gallery.
+                // After the file is written, a media scan broadcast registers it so it appears in
+                // the gallery once.
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(imageFile)));
                 return true;
             }
 
             // 写入图片数据
             if (fos != null) {
-                // The stream is closed only on success. If compress throws, control goes straight
-                // to the catch block.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.close();
+                // The stream is closed whether or not compress throws.
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                } finally {
+                    fos.close();
+                }
                 return true;
             }
         } catch (Exception e) {
             Log.e(TAG, "保存失败：" + e.getMessage());
         }
         // This is reached on any exception, or when no output stream was obtained.
+        if (imageUri != null) {
+            getContentResolver().delete(imageUri, null, null);
+        }
         return false;
     }
 
