@@ -74,10 +74,10 @@ public class DiaryAdapter extends RecyclerView.Adapter<DiaryAdapter.ViewHolder> 
                 )
                 .placeholder(R.mipmap.al_icon)
                 .error(R.mipmap.al_icon)
-                .into(viewHolder.tvCover);
+                .into(viewHolder.ivCover);
         } else {
             // 没有图片时显示默认图
-            viewHolder.tvCover.setImageResource(R.mipmap.al_icon);
+            viewHolder.ivCover.setImageResource(R.mipmap.al_icon);
         }
         viewHolder.tvTitle.setText(entry.getTitle());
         viewHolder.tvContent.setText(entry.getNote());
@@ -89,11 +89,11 @@ public class DiaryAdapter extends RecyclerView.Adapter<DiaryAdapter.ViewHolder> 
     static class ViewHolder extends RecyclerView.ViewHolder {
         TextView tvTitle;
         TextView tvContent;
-        ImageView tvCover; // 日记封面图片
+        ImageView ivCover; // 日记封面图片
 
         ViewHolder(View itemView) {
             super(itemView);
-            tvCover = itemView.findViewById(R.id.diary_cover);
+            ivCover = itemView.findViewById(R.id.diary_cover);
             tvTitle = itemView.findViewById(R.id.diary_title);
             tvContent = itemView.findViewById(R.id.diary_content);
         }

@@ -39,7 +39,7 @@ public class PhoneWallpaperClassAdapter extends BaseRecylerAdapter<MediaItem> {
 
         // 从视图持有者中获取图片视图和文本视图
         ImageView iv_cover = holder.getView(R.id.iv_cover);
-        TextView iv_class = holder.getView(R.id.iv_class);
+        TextView tv_class = holder.getView(R.id.iv_class);
 
         // 将dp转换为px
         int cornerRadiusPx = dp2px(context, 10);
@@ -52,7 +52,7 @@ public class PhoneWallpaperClassAdapter extends BaseRecylerAdapter<MediaItem> {
                 .transform(new RoundedCorners(cornerRadiusPx))
                 .into(iv_cover);
 
-        iv_class.setText(mediaItem.getDescription());
+        tv_class.setText(mediaItem.getDescription());
 
         holder.itemView.setOnClickListener(v -> {
             // Null check lets taps arrive before a listener is set without crashing.

@@ -32,7 +32,7 @@ public class PhoneWallpaperListAdapter extends BaseRecylerAdapter<ListItem> {
 
     @Override
     public void convert(MyRecylerViewHolder holder, int position) {
-        ListItem list = mDatas.get(position);
+        ListItem item = mDatas.get(position);
 
         // 从视图持有者中获取图片视图和文本视图
         ImageView iv_list = holder.getView(R.id.iv_lover);
@@ -43,21 +43,21 @@ public class PhoneWallpaperListAdapter extends BaseRecylerAdapter<ListItem> {
 
         // 使用Glide加载图片
         Glide.with(context)
-                .load(list.getImageUrl())
+                .load(item.getImageUrl())
                 .placeholder(R.drawable.ic_base_error)
                 .error(R.drawable.ic_base_error)
                 .centerCrop()
                 .transform(new CenterCrop(), new RoundedCorners(cornerRadiusPx))
                 .into(iv_list);
 
-        tv_read_count.setText(String.valueOf(list.getCount()));
+        tv_read_count.setText(String.valueOf(item.getCount()));
 
 
         iv_list.setOnClickListener(v -> {
             Intent intent = new Intent(context, PhoneWallpaperListViewActivity.class);
             // ListItem goes into the Intent under "list_entity"; the opened screen must read the
             // same key.
-            intent.putExtra("list_entity", list);
+            intent.putExtra("list_entity", item);
             launcher.launch(intent);
         });
     }

@@ -94,11 +94,11 @@ public  class AddDiaryActivity extends WrapperBaseActivity<ActivityAddDiaryBindi
         tvDelete.setOnClickListener(v -> deleteCurrentDiary());
 
         ivAdd.setOnClickListener(view -> {
-            applypPermission();
+            applyPermission();
         });
     }
 
-    private void applypPermission() {
+    private void applyPermission() {
         XXPermissionManager.requestPersmissionsOnConfirmPopupPrompt(mContext,
                 true, true, "",
                 "当前功能需要使用存储权限,点击确定获取", true,

@@ -75,7 +75,7 @@ public class ConstellationResultActivity extends WrapperBaseActivity<ActivityCon
     }
 
     @Override
-    public void queryJsonSuccess(Object data, String description) {
+    public void queryJsonSuccess(Object data, String tag) {
         // 1. 定义解析类型（JSON是List<ConstellationInfo>的数组格式）
         try {
             // 把对象转回JSON字符串

@@ -41,7 +41,7 @@ public class FxJokeActivity extends WrapperBaseActivity<ActivityJokeListBinding,
     private static final String TAG = "joke";
 
     private FxJokeAdapter adapter;
-    private List<ContentWrapper> listAda02;
+    private List<ContentWrapper> jokeList;
 
     private int currentIndex = 0;
 
@@ -64,7 +64,7 @@ public class FxJokeActivity extends WrapperBaseActivity<ActivityJokeListBinding,
         }
         // Starts as an empty list so the button handlers see "no data" rather than null until the
         // load completes.
-        listAda02 = new ArrayList<>();
+        jokeList = new ArrayList<>();
         GridLayoutManager manager = new GridLayoutManager(mContext, 1, 1, false);
         ((ActivityJokeListBinding) binding).recyclerJoke.setLayoutManager(manager);
         ((ActivityJokeListBinding) binding).recyclerJoke.addItemDecoration(new ItemDecorationPading(8));
@@ -74,7 +74,7 @@ public class FxJokeActivity extends WrapperBaseActivity<ActivityJokeListBinding,
         ((ActivityJokeListBinding) binding).recyclerJoke.setAdapter(adapter);
         ((ActivityJokeListBinding) binding).btnCopy.setOnClickListener(v -> {
             Log.d(TAG, "复制按钮被点击");
-            if (listAda02 == null || listAda02.isEmpty()) {
+            if (jokeList == null || jokeList.isEmpty()) {
                 ToastUtils.showShort("暂无数据可复制");
                 return;
             }
@@ -82,20 +82,20 @@ public class FxJokeActivity extends WrapperBaseActivity<ActivityJokeListBinding,
             BaseCoreManager.getInstance().checkAndRun(this, new BaseCoreManager.OnCompleteListener() {
                 @Override
                 public void onComplete() {
-                    String str = listAda02.get(currentIndex).getContent().trim();
+                    String str = jokeList.get(currentIndex).getContent().trim();
                     copyToClipboard(str);
                 }
             });
         });
         ((ActivityJokeListBinding) binding).btnNext.setOnClickListener(v -> {
             Log.d(TAG, "下一句按钮被点击");
-            if (listAda02 == null || listAda02.isEmpty()) {
+            if (jokeList == null || jokeList.isEmpty()) {
                 ToastUtils.showShort("暂无数据");
                 return;
             }
             // Wraps to 0 after the last entry; with 3 items the index runs 0, 1, 2, 0. The empty
             // check above keeps the modulo from dividing by zero.
-            currentIndex = (currentIndex + 1) % listAda02.size();
+            currentIndex = (currentIndex + 1) % jokeList.size();
             updateCurrentData();
         });
         presenter = new MainPresenter(this);
@@ -119,28 +119,28 @@ public class FxJokeActivity extends WrapperBaseActivity<ActivityJokeListBinding,
     }
 
     @Override
-    public void queryJsonSuccess(Object fromJson, String dataID) {
+    public void queryJsonSuccess(Object data, String tag) {
         // The presenter hands over an untyped object, so it is written back to JSON and parsed
         // again as a typed list. A list that fails to parse shows a toast and is not rethrown.
         try {
             Gson gson = new Gson();
-            String jsonStr = gson.toJson(fromJson);
+            String jsonStr = gson.toJson(data);
             Log.d(TAG, "原始JSON数据: " + jsonStr);
-            Type clazz = new TypeToken<List<ContentWrapper>>() {
+            Type listType = new TypeToken<List<ContentWrapper>>() {
             }.getType();
             // This can replace the list with null; every reader checks for null before indexing.
-            listAda02 = gson.fromJson(jsonStr, clazz);
-            if (listAda02 != null) {
-                Log.d(TAG, "解析成功，数据总数: " + listAda02.size());
-                if (!listAda02.isEmpty()) {
-                    Log.d(TAG, "第一条数据: " + listAda02.get(0).getContent());
+            jokeList = gson.fromJson(jsonStr, listType);
+            if (jokeList != null) {
+                Log.d(TAG, "解析成功，数据总数: " + jokeList.size());
+                if (!jokeList.isEmpty()) {
+                    Log.d(TAG, "第一条数据: " + jokeList.get(0).getContent());
                 } else {
                     Log.d(TAG, "解析后的数据为空列表");
                 }
             } else {
-                Log.d(TAG, "listAda02为null");
+                Log.d(TAG, "jokeList为null");
             }
-            if (listAda02 == null || listAda02.isEmpty()) {
+            if (jokeList == null || jokeList.isEmpty()) {
                 ToastUtils.showShort("暂无笑话数据");
                 return;
             }
@@ -159,11 +159,11 @@ public class FxJokeActivity extends WrapperBaseActivity<ActivityJokeListBinding,
      * null list leaves the display as it was.
      */
     private void updateCurrentData() {
-        if (listAda02 == null || listAda02.isEmpty()) {
+        if (jokeList == null || jokeList.isEmpty()) {
             return;
         }
         List<ContentWrapper> singleList = new ArrayList<>();
-        singleList.add(listAda02.get(currentIndex));
+        singleList.add(jokeList.get(currentIndex));
         adapter.setData(singleList);
     }
 

@@ -41,7 +41,7 @@ public class FxWaActivity extends WrapperBaseActivity<ActivityWaListBinding, Bas
     private static final String TAG = "wa";
 
     private FxWaAdapter adapter;
-    private List<SentenceItem> listAda02;
+    private List<SentenceItem> sentenceList;
 
     private int currentIndex = 0;
 
@@ -64,7 +64,7 @@ public class FxWaActivity extends WrapperBaseActivity<ActivityWaListBinding, Bas
         }
         // An empty list rather than null, so the handlers report "no data" until the load
         // finishes.
-        listAda02 = new ArrayList<>();
+        sentenceList = new ArrayList<>();
         GridLayoutManager manager = new GridLayoutManager(mContext, 1, 1, false);
         ((ActivityWaListBinding) binding).recyclerWa.setLayoutManager(manager);
         ((ActivityWaListBinding) binding).recyclerWa.addItemDecoration(new ItemDecorationPading(8));
@@ -72,23 +72,23 @@ public class FxWaActivity extends WrapperBaseActivity<ActivityWaListBinding, Bas
         ((ActivityWaListBinding) binding).recyclerWa.setAdapter(adapter);
         ((ActivityWaListBinding) binding).btnCopy.setOnClickListener(v -> {
             Log.d(TAG, "复制按钮被点击");
-            if (listAda02 == null || listAda02.isEmpty()) {
+            if (sentenceList == null || sentenceList.isEmpty()) {
                 ToastUtils.showShort("暂无数据可复制");
                 return;
             }
             // Copies straight away, without the check that the joke screen wraps around its copy.
-            String str = listAda02.get(currentIndex).getSentence().trim();
+            String str = sentenceList.get(currentIndex).getSentence().trim();
             copyToClipboard(str);
         });
         ((ActivityWaListBinding) binding).btnNext.setOnClickListener(v -> {
             Log.d(TAG, "下一句按钮被点击");
-            if (listAda02 == null || listAda02.isEmpty()) {
+            if (sentenceList == null || sentenceList.isEmpty()) {
                 ToastUtils.showShort("暂无数据");
                 return;
             }
             // Wraps past the last entry back to 0; with 4 items, index 3 becomes 0. The empty
             // check above keeps the modulo from dividing by zero.
-            currentIndex = (currentIndex + 1) % listAda02.size();
+            currentIndex = (currentIndex + 1) % sentenceList.size();
             updateCurrentData();
         });
         presenter = new MainPresenter(this);
@@ -113,27 +113,27 @@ public class FxWaActivity extends WrapperBaseActivity<ActivityWaListBinding, Bas
     }
 
     @Override
-    public void queryJsonSuccess(Object fromJson, String dataID) {
+    public void queryJsonSuccess(Object data, String tag) {
         // The untyped response is converted to JSON and parsed again into the typed list. Parse
         // errors end in a toast and are not thrown further.
         try {
             Gson gson = new Gson();
-            String jsonStr = gson.toJson(fromJson);
+            String jsonStr = gson.toJson(data);
             Log.d(TAG, "原始JSON数据: " + jsonStr);
-            Type clazz = new TypeToken<List<SentenceItem>>() {
+            Type listType = new TypeToken<List<SentenceItem>>() {
             }.getType();
-            listAda02 = gson.fromJson(jsonStr, clazz);
-            if (listAda02 != null) {
-                Log.d(TAG, "解析成功，数据总数: " + listAda02.size());
-                if (!listAda02.isEmpty()) {
-                    Log.d(TAG, "第一条数据: " + listAda02.get(0).getSentence());
+            sentenceList = gson.fromJson(jsonStr, listType);
+            if (sentenceList != null) {
+                Log.d(TAG, "解析成功，数据总数: " + sentenceList.size());
+                if (!sentenceList.isEmpty()) {
+                    Log.d(TAG, "第一条数据: " + sentenceList.get(0).getSentence());
                 } else {
                     Log.d(TAG, "解析后的数据为空列表");
                 }
             } else {
-                Log.d(TAG, "listAda02为null");
+                Log.d(TAG, "sentenceList为null");
             }
-            if (listAda02 == null || listAda02.isEmpty()) {
+            if (sentenceList == null || sentenceList.isEmpty()) {
                 ToastUtils.showShort("暂无每日文案数据");
                 return;
             }
@@ -152,11 +152,11 @@ public class FxWaActivity extends WrapperBaseActivity<ActivityWaListBinding, Bas
      * leaves the view unchanged.
      */
     private void updateCurrentData() {
-        if (listAda02 == null || listAda02.isEmpty()) {
+        if (sentenceList == null || sentenceList.isEmpty()) {
             return;
         }
         List<SentenceItem> singleList = new ArrayList<>();
-        singleList.add(listAda02.get(currentIndex));
+        singleList.add(sentenceList.get(currentIndex));
         adapter.setData(singleList);
     }
 

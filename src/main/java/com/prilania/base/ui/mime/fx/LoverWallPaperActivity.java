@@ -60,11 +60,11 @@ public class LoverWallPaperActivity extends WrapperBaseActivity<ActivityLoverWal
 
         SharedPreferences sp = getSharedPreferences("LoverReadCount", 0);
 
-        for (ClassInfo avatar : allLoversWallpaperList) {
+        for (ClassInfo wallpaper : allLoversWallpaperList) {
 
-            int count = sp.getInt(String.valueOf(avatar.getClassId()), 0);
+            int count = sp.getInt(String.valueOf(wallpaper.getClassId()), 0);
 
-            avatar.setProgress(count);
+            wallpaper.setProgress(count);
         }
         adapter.notifyDataSetChanged();
     }

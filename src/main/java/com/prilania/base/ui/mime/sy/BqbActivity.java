@@ -57,8 +57,8 @@ public class BqbActivity extends WrapperBaseActivity<ActivityBqbListBinding, Bas
         // Must use the same store name as BqbViewActivity, and items are keyed by URL, so two
         // entries with the same URL share one count.
         SharedPreferences sp = getSharedPreferences("bqbReadCount", 0);
-        for (NavItem avatar : allBqList) {
-            avatar.setCount(sp.getInt(avatar.getUrl(), 0));
+        for (NavItem sticker : allBqList) {
+            sticker.setCount(sp.getInt(sticker.getUrl(), 0));
         }
         // Requires adapter to exist, so this only runs after initView has built it.
         adapter.notifyDataSetChanged();

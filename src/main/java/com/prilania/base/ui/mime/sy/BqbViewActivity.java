@@ -48,7 +48,7 @@ import java.util.Date;
 import java.util.Locale;
 
 public class BqbViewActivity extends WrapperBaseActivity<ActivityBqbViewBinding, BasePresenter> {
-    private static final String TAG = "QltxViewActivity";
+    private static final String TAG = "BqbViewActivity";
     private Bundle mSavedInstanceState;
     private String Url;
     private NavItem currentBqb;
@@ -157,14 +157,14 @@ public class BqbViewActivity extends WrapperBaseActivity<ActivityBqbViewBinding,
         return (int) (dpValue * scale + 0.5f);
     }
 
-    private void loadAvatar(String imgUrl) {
+    private void loadSticker(String imgUrl) {
         if (imgUrl == null || imgUrl.isEmpty()) {
             Log.e("bqbViewActivity", "图片URL为空");
             return;
         }
 
         // 把10dp转成px值
-        int roundCorner4Px = dp2px(this, 10.0f);
+        int cornerRadiusPx = dp2px(this, 10.0f);
 
         // 加载图片到ivBqb，默认图使用ic_base_error
         Glide.with(this)
@@ -172,7 +172,7 @@ public class BqbViewActivity extends WrapperBaseActivity<ActivityBqbViewBinding,
                 .placeholder(R.drawable.ic_base_error)
                 .error(R.drawable.ic_base_error)
                 .centerCrop()
-                .transform(new CenterCrop(), new RoundedCorners(roundCorner4Px))
+                .transform(new CenterCrop(), new RoundedCorners(cornerRadiusPx))
                 .into(binding.ivBqb);
     }
 
@@ -263,7 +263,7 @@ public class BqbViewActivity extends WrapperBaseActivity<ActivityBqbViewBinding,
         // decide whether to count the view.
         this.mSavedInstanceState = savedInstanceState;
         setDataBindingLayout(R.layout.activity_bqb_view);
-        Log.e(TAG, "QltxViewActivity 已创建（hashCode：" + this.hashCode() + "）");
+        Log.e(TAG, "BqbViewActivity 已创建（hashCode：" + this.hashCode() + "）");
     }
 
     @Override
@@ -309,7 +309,7 @@ public class BqbViewActivity extends WrapperBaseActivity<ActivityBqbViewBinding,
 
         // 加载图片
         String url = currentBqb.getUrl();
-        loadAvatar(url);
+        loadSticker(url);
 
         // A non-null bundle means the activity was recreated, so the view was already counted
         // once.

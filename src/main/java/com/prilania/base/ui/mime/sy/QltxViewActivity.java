@@ -308,10 +308,10 @@ public class QltxViewActivity extends WrapperBaseActivity<ActivityQltxViewBindin
 
         // 从include布局中找返回按钮并设置
         // 找 ImageView（对应 XML 中的 android:id="@+id/iv_title_back"）
-        ImageView rightIv = toolbarRoot.findViewById(R.id.iv_title_back);
-        if (rightIv != null) {
-            rightIv.setImageResource(R.mipmap.ic_back);
-            rightIv.setOnClickListener(v -> {
+        ImageView ivTitleBack = toolbarRoot.findViewById(R.id.iv_title_back);
+        if (ivTitleBack != null) {
+            ivTitleBack.setImageResource(R.mipmap.ic_back);
+            ivTitleBack.setOnClickListener(v -> {
                 // 处理点击逻辑
                 onBackPressed();
             });

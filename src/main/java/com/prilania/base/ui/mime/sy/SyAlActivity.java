@@ -51,7 +51,7 @@ public class SyAlActivity extends WrapperBaseActivity<ActivitySyAlBinding, BaseP
      * This is a CopyOnWriteArrayList, so it can be cleared and refilled while the adapter still
      * holds a reference to it.
      */
-    private List<ArticleEntity> listAda02;
+    private List<ArticleEntity> articleList;
 
     private MainPresenter presenter;
     // 网络请求标识，避免重复请求
@@ -96,7 +96,7 @@ public class SyAlActivity extends WrapperBaseActivity<ActivitySyAlBinding, BaseP
 
 
         // 初始化RecyclerView
-        listAda02 = new CopyOnWriteArrayList<>();
+        articleList = new CopyOnWriteArrayList<>();
         // The grid has two columns and scrolls vertically.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 2, RecyclerView.VERTICAL, false);
         binding.recyclerAl.setLayoutManager(gridLayoutManager);
@@ -120,8 +120,8 @@ public class SyAlActivity extends WrapperBaseActivity<ActivitySyAlBinding, BaseP
         if (!isNetworkRequested) {
             // This is the data endpoint for the article list. Its response arrives in
             // queryJsonSuccess.
-            String imgUrl = "http://resource.example/data/getOssUrlByDataId?dataId=RSNULZTE1069307093468852224";
-            presenter.requestData(imgUrl);
+            String dataUrl = "http://resource.example/data/getOssUrlByDataId?dataId=RSNULZTE1069307093468852224";
+            presenter.requestData(dataUrl);
             // The flag is per instance, so a re-created activity starts with false and requests
             // again.
             isNetworkRequested = true; // 标记已请求，防止重复
@@ -152,7 +152,7 @@ public class SyAlActivity extends WrapperBaseActivity<ActivitySyAlBinding, BaseP
      * MainView接口：获取网络数据成功时回调，解析并存入数据库
      */
     @Override
-    public void queryJsonSuccess(Object data, String title) {
+    public void queryJsonSuccess(Object data, String tag) {
         // Handles the network data: it rebuilds the article and content tables on a background
         // thread, then refreshes the list.
         Gson gson = new Gson();
@@ -243,12 +243,12 @@ public class SyAlActivity extends WrapperBaseActivity<ActivitySyAlBinding, BaseP
                 runOnUiThread(() -> {
                     // Rows replaced by a previous fetch are not removed here. Only the article
                     // list shown in the adapter is refreshed.
-                    listAda02.clear();
-                    listAda02.addAll(updatedArticleList); // 加入最新数据（包含所有文章+阅读量）
+                    articleList.clear();
+                    articleList.addAll(updatedArticleList); // 加入最新数据（包含所有文章+阅读量）
                     // The LiveData observer may also fire after the transaction. Both paths set
                     // the adapter from the same table data.
-                    adapter.setData(listAda02); // 刷新适配器
-                    Log.d(TAG, "列表更新完成，总数量：" + listAda02.size());
+                    adapter.setData(articleList); // 刷新适配器
+                    Log.d(TAG, "列表更新完成，总数量：" + articleList.size());
                 });
             }).start(); // 启动异步线程
 
