@@ -58,7 +58,7 @@ public class ConstellationPopup extends PopupWindowBase {
         // Shown before the child views are looked up, since those lookups only need the inflated
         // view, not the attached window.
         popWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
-        ImageView iv_cancel = (ImageView) this.view.findViewById(R.id.iv_cancel);
+        ImageView iv_cancel = this.view.findViewById(R.id.iv_cancel);
         TextView tv_analysis = this.view.findViewById(R.id.tv_analysis);
         // The text view may be absent from this layout; in that case the text is dropped but the
         // cancel button is still wired, while iv_cancel has no such check.

@@ -39,7 +39,7 @@ public class SyAdapter extends BaseRecylerAdapter<ImageItem> {
         final float scale = context.getResources().getDisplayMetrics().density;
         // Adding 0.5f before the int cast rounds to the nearest pixel instead of truncating: 10dp
         // at density 2.75 is 27.5, giving 28 rather than 27.
-        return (int) ((float) dpValue * scale + 0.5f);
+        return (int) (dpValue * scale + 0.5f);
     }
 
     @Override

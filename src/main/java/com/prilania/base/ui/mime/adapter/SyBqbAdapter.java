@@ -38,7 +38,7 @@ public class SyBqbAdapter extends BaseRecylerAdapter<NavItem> {
     public static int dp2px(Context context, float dpValue) {
         final float scale = context.getResources().getDisplayMetrics().density;
         // Adding 0.5f rounds to the nearest pixel: 10dp at density 1.5 gives 15.
-        return (int) ((float) dpValue * scale + 0.5f);
+        return (int) (dpValue * scale + 0.5f);
     }
 
     @Override

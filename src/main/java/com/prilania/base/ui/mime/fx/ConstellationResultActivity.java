@@ -33,7 +33,7 @@ public class ConstellationResultActivity extends WrapperBaseActivity<ActivityCon
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setDataBindingLayout(com.fymykm.qx.R.layout.activity_constellation_result);
+        setDataBindingLayout(R.layout.activity_constellation_result);
 
         // 1. 获取传递的星座数据
         manConstellation = getIntent().getStringExtra("MAN_CONSTELLATION");

@@ -99,7 +99,7 @@ public class FxDiaryActivity extends WrapperBaseActivity<ActivityFxDiaryBinding,
         View toolbarView = binding.include2.getRoot();
 
         // 获取返回按钮并设置图标
-        ImageView ivBack = (ImageView) toolbarView.findViewById(R.id.iv_title_back);
+        ImageView ivBack = toolbarView.findViewById(R.id.iv_title_back);
         // Each toolbar child view is null-checked, so a layout without one of these ids skips that
         // step rather than crashing.
         if (ivBack != null) {
@@ -111,7 +111,7 @@ public class FxDiaryActivity extends WrapperBaseActivity<ActivityFxDiaryBinding,
         }
 
         // 设置标题文字
-        TextView tvTitle = (TextView) toolbarView.findViewById(R.id.tv_title);
+        TextView tvTitle = toolbarView.findViewById(R.id.tv_title);
         if (tvTitle != null) {
             tvTitle.setText("心情日记");
             tvTitle.setTextColor(getResources().getColor(R.color.colorBlackFF0)); // 设置标题颜色
@@ -132,7 +132,7 @@ public class FxDiaryActivity extends WrapperBaseActivity<ActivityFxDiaryBinding,
         // Type 1 from the adapter means "open this diary for editing"; its id goes to
         // AddDiaryActivity as diary_id. Any other type is ignored.
         adapter = new DiaryAdapter(this, (t, type) -> {
-            if(type == 1){
+            if(type == DiaryAdapter.ACTION_EDIT){
                 Intent intent = new Intent(FxDiaryActivity.this, AddDiaryActivity.class);
                 intent.putExtra("diary_id", t.getId());
                 startActivity(intent);

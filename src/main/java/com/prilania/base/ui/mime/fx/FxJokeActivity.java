@@ -47,7 +47,7 @@ public class FxJokeActivity extends WrapperBaseActivity<ActivityJokeListBinding,
 
     @Override
     public void initView() {
-        View includeView = ((ActivityJokeListBinding) binding).include2.getRoot();
+        View includeView = binding.include2.getRoot();
         ImageView ivBack = includeView.findViewById(R.id.iv_title_back);
         if (ivBack != null) {
             ivBack.setImageResource(R.mipmap.ic_back);
@@ -65,14 +65,14 @@ public class FxJokeActivity extends WrapperBaseActivity<ActivityJokeListBinding,
         // Starts as an empty list so the button handlers see "no data" rather than null until the
         // load completes.
         jokeList = new ArrayList<>();
-        GridLayoutManager manager = new GridLayoutManager(mContext, 1, 1, false);
-        ((ActivityJokeListBinding) binding).recyclerJoke.setLayoutManager(manager);
-        ((ActivityJokeListBinding) binding).recyclerJoke.addItemDecoration(new ItemDecorationPading(8));
+        GridLayoutManager manager = new GridLayoutManager(mContext, 1, GridLayoutManager.VERTICAL, false);
+        binding.recyclerJoke.setLayoutManager(manager);
+        binding.recyclerJoke.addItemDecoration(new ItemDecorationPading(8));
         // The adapter starts empty and only ever holds the single current item, which
         // updateCurrentData supplies.
         adapter = new FxJokeAdapter(mContext, new ArrayList<>(), R.layout.item_fx_joke);
-        ((ActivityJokeListBinding) binding).recyclerJoke.setAdapter(adapter);
-        ((ActivityJokeListBinding) binding).btnCopy.setOnClickListener(v -> {
+        binding.recyclerJoke.setAdapter(adapter);
+        binding.btnCopy.setOnClickListener(v -> {
             Log.d(TAG, "复制按钮被点击");
             if (jokeList == null || jokeList.isEmpty()) {
                 ToastUtils.showShort("暂无数据可复制");
@@ -87,7 +87,7 @@ public class FxJokeActivity extends WrapperBaseActivity<ActivityJokeListBinding,
                 }
             });
         });
-        ((ActivityJokeListBinding) binding).btnNext.setOnClickListener(v -> {
+        binding.btnNext.setOnClickListener(v -> {
             Log.d(TAG, "下一句按钮被点击");
             if (jokeList == null || jokeList.isEmpty()) {
                 ToastUtils.showShort("暂无数据");

@@ -47,7 +47,7 @@ public class FxWaActivity extends WrapperBaseActivity<ActivityWaListBinding, Bas
 
     @Override
     public void initView() {
-        View includeView = ((ActivityWaListBinding) binding).include2.getRoot();
+        View includeView = binding.include2.getRoot();
         ImageView ivBack = includeView.findViewById(R.id.iv_title_back);
         if (ivBack != null) {
             ivBack.setImageResource(R.mipmap.ic_back);
@@ -65,12 +65,12 @@ public class FxWaActivity extends WrapperBaseActivity<ActivityWaListBinding, Bas
         // An empty list rather than null, so the handlers report "no data" until the load
         // finishes.
         sentenceList = new ArrayList<>();
-        GridLayoutManager manager = new GridLayoutManager(mContext, 1, 1, false);
-        ((ActivityWaListBinding) binding).recyclerWa.setLayoutManager(manager);
-        ((ActivityWaListBinding) binding).recyclerWa.addItemDecoration(new ItemDecorationPading(8));
+        GridLayoutManager manager = new GridLayoutManager(mContext, 1, GridLayoutManager.VERTICAL, false);
+        binding.recyclerWa.setLayoutManager(manager);
+        binding.recyclerWa.addItemDecoration(new ItemDecorationPading(8));
         adapter = new FxWaAdapter(mContext, new ArrayList<>(), R.layout.item_fx_wa);
-        ((ActivityWaListBinding) binding).recyclerWa.setAdapter(adapter);
-        ((ActivityWaListBinding) binding).btnCopy.setOnClickListener(v -> {
+        binding.recyclerWa.setAdapter(adapter);
+        binding.btnCopy.setOnClickListener(v -> {
             Log.d(TAG, "复制按钮被点击");
             if (sentenceList == null || sentenceList.isEmpty()) {
                 ToastUtils.showShort("暂无数据可复制");
@@ -80,7 +80,7 @@ public class FxWaActivity extends WrapperBaseActivity<ActivityWaListBinding, Bas
             String str = sentenceList.get(currentIndex).getSentence().trim();
             copyToClipboard(str);
         });
-        ((ActivityWaListBinding) binding).btnNext.setOnClickListener(v -> {
+        binding.btnNext.setOnClickListener(v -> {
             Log.d(TAG, "下一句按钮被点击");
             if (sentenceList == null || sentenceList.isEmpty()) {
                 ToastUtils.showShort("暂无数据");

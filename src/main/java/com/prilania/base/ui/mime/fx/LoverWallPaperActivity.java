@@ -58,7 +58,7 @@ public class LoverWallPaperActivity extends WrapperBaseActivity<ActivityLoverWal
 
         if (allLoversWallpaperList == null) return;
 
-        SharedPreferences sp = getSharedPreferences("LoverReadCount", 0);
+        SharedPreferences sp = getSharedPreferences("LoverReadCount", MODE_PRIVATE);
 
         for (ClassInfo wallpaper : allLoversWallpaperList) {
 

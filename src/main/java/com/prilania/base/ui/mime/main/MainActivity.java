@@ -149,11 +149,11 @@ public class MainActivity extends WrapperBaseActivity<FraMain01Binding, BasePres
 
     // 预览使用各列表页相同的计数文件：头像按图片地址，表情包按url
     private void refreshCounts() {
-        SharedPreferences avatarSp = getSharedPreferences("AvatarReadCount", 0);
+        SharedPreferences avatarSp = getSharedPreferences("AvatarReadCount", MODE_PRIVATE);
         for (ImageItem item : allAvatars) {
             item.setCount(avatarSp.getInt(item.getImgUrl(), 0));
         }
-        SharedPreferences stickerSp = getSharedPreferences("bqbReadCount", 0);
+        SharedPreferences stickerSp = getSharedPreferences("bqbReadCount", MODE_PRIVATE);
         for (NavItem item : allStickers) {
             item.setCount(stickerSp.getInt(item.getUrl(), 0));
         }

@@ -56,7 +56,7 @@ public class BqbActivity extends WrapperBaseActivity<ActivityBqbListBinding, Bas
         }
         // Must use the same store name as BqbViewActivity, and items are keyed by URL, so two
         // entries with the same URL share one count.
-        SharedPreferences sp = getSharedPreferences("bqbReadCount", 0);
+        SharedPreferences sp = getSharedPreferences("bqbReadCount", MODE_PRIVATE);
         for (NavItem sticker : allBqList) {
             sticker.setCount(sp.getInt(sticker.getUrl(), 0));
         }
@@ -75,7 +75,7 @@ public class BqbActivity extends WrapperBaseActivity<ActivityBqbListBinding, Bas
     }
     @Override
     public void initView() {
-        View toolbar = ((ActivityBqbListBinding) binding).include2.getRoot();
+        View toolbar = binding.include2.getRoot();
         ImageView ivTitleBack = toolbar.findViewById(R.id.iv_title_back);
         if (ivTitleBack != null) {
             ivTitleBack.setImageResource(R.mipmap.ic_back);
@@ -92,16 +92,16 @@ public class BqbActivity extends WrapperBaseActivity<ActivityBqbListBinding, Bas
         }
 
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, 2, GridLayoutManager.VERTICAL, false);
-        ((ActivityBqbListBinding) binding).recyclerAllBqb.setLayoutManager(layoutManager);
-        ((ActivityBqbListBinding) binding).recyclerAllBqb.addItemDecoration(new ItemDecorationPading(8));
+        binding.recyclerAllBqb.setLayoutManager(layoutManager);
+        binding.recyclerAllBqb.addItemDecoration(new ItemDecorationPading(8));
 
         // The adapter holds the same list instance, so counts set in refreshReadCount show after
         // notifyDataSetChanged.
         adapter = new SyBqbAdapter(this, allBqList, R.layout.item_sy_qt, bqLauncher);
-        ((ActivityBqbListBinding) binding).recyclerAllBqb.setAdapter(adapter);
+        binding.recyclerAllBqb.setAdapter(adapter);
 
         Log.e(TAG, "表情包适配器数据量：" + adapter.getItemCount());
-        sp = getSharedPreferences("bqbReadCount", 0);
+        sp = getSharedPreferences("bqbReadCount", MODE_PRIVATE);
         refreshReadCount();
     }
 

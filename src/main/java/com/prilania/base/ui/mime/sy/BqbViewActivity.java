@@ -133,7 +133,7 @@ public class BqbViewActivity extends WrapperBaseActivity<ActivityBqbViewBinding,
                         return false;
                     }
                 })
-                .into(new CustomTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                .into(new CustomTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         boolean isSuccess = saveBitmapToLocal(resource);
@@ -294,7 +294,7 @@ public class BqbViewActivity extends WrapperBaseActivity<ActivityBqbViewBinding,
         }
 
         // 初始化sp，作为成员变量复用
-        sp = getSharedPreferences("bqbReadCount", 0);
+        sp = getSharedPreferences("bqbReadCount", MODE_PRIVATE);
 
         // 获取传递过来的Entity
         Intent intent = getIntent();

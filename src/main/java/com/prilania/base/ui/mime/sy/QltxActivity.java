@@ -44,7 +44,7 @@ public class QltxActivity extends WrapperBaseActivity<ActivityQltxListBinding, B
     public void initView() {
 
 
-        View toolbar = ((ActivityQltxListBinding) binding).include2.getRoot();
+        View toolbar = binding.include2.getRoot();
         ImageView ivTitleBack = toolbar.findViewById(R.id.iv_title_back);
         if (ivTitleBack != null) {
             ivTitleBack.setImageResource(R.mipmap.ic_back);
@@ -63,19 +63,19 @@ public class QltxActivity extends WrapperBaseActivity<ActivityQltxListBinding, B
         }
 
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, 2, GridLayoutManager.VERTICAL, false);
-        ((ActivityQltxListBinding) binding).recyclerAllTx.setLayoutManager(layoutManager);
-        ((ActivityQltxListBinding) binding).recyclerAllTx.addItemDecoration(new ItemDecorationPading(8));
+        binding.recyclerAllTx.setLayoutManager(layoutManager);
+        binding.recyclerAllTx.addItemDecoration(new ItemDecorationPading(8));
 
         // The adapter shares this list instance; it must already hold the received data, so
         // initData has to run first.
         adapter = new SyAdapter(this, allAvatarList, R.layout.item_sy_qt, avatarLauncher);
-        ((ActivityQltxListBinding) binding).recyclerAllTx.setAdapter(adapter);
+        binding.recyclerAllTx.setAdapter(adapter);
 
         Log.e("QltxActivity", "适配器数据量：" + adapter.getItemCount());
 
         // The same store name is re-read in refreshReadCount; it must match whatever writes avatar
         // counts.
-        sp = getSharedPreferences("AvatarReadCount", 0);
+        sp = getSharedPreferences("AvatarReadCount", MODE_PRIVATE);
         refreshReadCount();
         // 将当前页面交给basecore
         BaseCoreManager.getInstance().attach(this);
@@ -94,7 +94,7 @@ public class QltxActivity extends WrapperBaseActivity<ActivityQltxListBinding, B
             return;
         }
         // Items are keyed by image URL, so duplicate URLs share one count.
-        SharedPreferences sp = getSharedPreferences("AvatarReadCount", 0);
+        SharedPreferences sp = getSharedPreferences("AvatarReadCount", MODE_PRIVATE);
         for (ImageItem avatar : allAvatarList) {
             avatar.setCount(sp.getInt(avatar.getImgUrl(), 0));
         }
