@@ -37,7 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
-/** Job 4: articles fetched, stored (article + content rows), listed and read; refetch keeps counts. */
+/** Articles fetched, stored (article + content rows), listed and read; refetch keeps counts. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ArticlesTest {

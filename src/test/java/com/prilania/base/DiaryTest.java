@@ -52,7 +52,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 10, the mood diary: list, add with a picked image, edit, delete, and the rules on them. */
+/** The mood diary: list, add with a picked image, edit, delete, and the rules on them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DiaryTest {

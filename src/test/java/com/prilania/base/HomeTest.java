@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentUris;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.content.Intent;
@@ -50,7 +51,7 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** Jobs 1-3: the home screen, couple avatars and stickers (view, count, save to the gallery). */
+/** The home screen, couple avatars and stickers (view, count, save to the gallery). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTest {
@@ -100,8 +101,8 @@ public class HomeTest {
         Robolectric.buildActivity(QltxViewActivity.class, avatar).setup().recreate();
         Intent sticker = new Intent().putExtra("bqb_entity", new NavItem("表情包", "b", url, 0));
         Activity view = Robolectric.buildActivity(BqbViewActivity.class, sticker).setup().recreate().get();
-        assertEquals(1, view.getSharedPreferences("AvatarReadCount", 0).getInt(url, 0));
-        assertEquals(1, view.getSharedPreferences("bqbReadCount", 0).getInt(url, 0));
+        assertEquals(1, view.getSharedPreferences("AvatarReadCount", Context.MODE_PRIVATE).getInt(url, 0));
+        assertEquals(1, view.getSharedPreferences("bqbReadCount", Context.MODE_PRIVATE).getInt(url, 0));
     }
 
     /** Home's "more" to the full list, taps item 1 (image `color`), checks image and count, saves. */
@@ -118,7 +119,7 @@ public class HomeTest {
         Activity view = Robolectric.buildActivity(viewClass, intent).setup().get();
         waitFor(() -> color(view.findViewById(imageId)) == color(color));
         String url = server.baseUrl() + "/img/" + color + ".png";
-        assertEquals(1, view.getSharedPreferences(store, 0).getInt(url, 0));
+        assertEquals(1, view.getSharedPreferences(store, Context.MODE_PRIVATE).getInt(url, 0));
 
         shadowOf(list).receiveResult(intent, Activity.RESULT_OK, null);
         waitFor(() -> "1".equals(text(items, 1, R.id.tv_read_count)));

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 8 (jokes) and 9 (daily lines): one at a time, next wraps, copy. */
+/** Jokes and daily lines: one at a time, next wraps, copy. */
 @RunWith(RobolectricTestRunner.class)
 public class JokesLinesTest {
 

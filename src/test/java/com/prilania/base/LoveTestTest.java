@@ -3,6 +3,7 @@ package com.prilania.base;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -26,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 5 (love tests) and the answering rules of SyTestDetailAdapter. */
+/** Love tests and the answering rules of SyTestDetailAdapter. */
 @RunWith(RobolectricTestRunner.class)
 public class LoveTestTest {
 
@@ -46,7 +47,7 @@ public class LoveTestTest {
     @Test
     public void homeListsTestsWithScoresAndATestIsAnswered() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home.getSharedPreferences("test_read_counts", 0).edit().putInt("你们的感情能走多远", 4).commit();
+        home.getSharedPreferences("test_read_counts", Context.MODE_PRIVATE).edit().putInt("你们的感情能走多远", 4).commit();
         home.findViewById(R.id.iv_test).performClick();
         SyTestActivity list = Robolectric.buildActivity(SyTestActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
@@ -58,7 +59,7 @@ public class LoveTestTest {
         assertEquals("4", text(rows.getChildAt(1), R.id.read_count));
 
         rows.getChildAt(0).performClick();
-        assertEquals(1, list.getSharedPreferences("test_read_counts", 0).getInt("测测你是哪种类型的恋人", 0));
+        assertEquals(1, list.getSharedPreferences("test_read_counts", Context.MODE_PRIVATE).getInt("测测你是哪种类型的恋人", 0));
         SyTestDetailActivity detail = Robolectric.buildActivity(SyTestDetailActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals("测测你是哪种类型的恋人", ((TextView) detail.findViewById(R.id.test_detail_title)).getText().toString());

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** Job 11 (constellation pairing), the picker's refusals and the result screen's other answers. */
+/** Constellation pairing, the picker's refusals and the result screen's other answers. */
 @RunWith(RobolectricTestRunner.class)
 public class PairingTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 (love phrases, copied) and 7 (topics). */
+/** Love phrases (copied) and topics. */
 @RunWith(RobolectricTestRunner.class)
 public class PhrasesTopicsTest {
 
