@@ -45,7 +45,6 @@ public class FxWaAdapter extends BaseRecylerAdapter<SentenceItem> {
                 .load(sentence.getImageUrl()) // 图片URL从sentence对象获取
                 .placeholder(R.drawable.ic_base_error)
                 .error(R.drawable.ic_base_error)
-                .centerCrop()
                 .transform(new CenterCrop(), new RoundedCorners(cornerRadiusPx))
                 .into(imageView); // 设置图片到ImageView
 

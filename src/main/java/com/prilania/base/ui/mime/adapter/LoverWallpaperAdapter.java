@@ -43,7 +43,6 @@ public class LoverWallpaperAdapter extends BaseRecylerAdapter<ClassInfo> {
                 .load(lover.getClassUrl())
                 .placeholder(R.drawable.ic_base_error)
                 .error(R.drawable.ic_base_error)
-                .centerCrop()
                 .transform(new CenterCrop(), new RoundedCorners(cornerRadiusPx))
                 .into(iv_lover);
 

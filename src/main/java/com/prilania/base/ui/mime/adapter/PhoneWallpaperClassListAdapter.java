@@ -45,7 +45,6 @@ public class PhoneWallpaperClassListAdapter extends BaseRecylerAdapter<MediaItem
                 .load(mediaItem.getUrl())
                 .placeholder(R.drawable.ic_base_error)
                 .error(R.drawable.ic_base_error)
-                .centerCrop()
                 .transform(new CenterCrop(), new RoundedCorners(cornerRadiusPx))
                 .into(iv_class);
 

@@ -46,7 +46,6 @@ public class PhoneWallpaperListAdapter extends BaseRecylerAdapter<ListItem> {
                 .load(item.getImageUrl())
                 .placeholder(R.drawable.ic_base_error)
                 .error(R.drawable.ic_base_error)
-                .centerCrop()
                 .transform(new CenterCrop(), new RoundedCorners(cornerRadiusPx))
                 .into(iv_list);
 

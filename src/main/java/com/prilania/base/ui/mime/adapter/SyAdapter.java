@@ -56,7 +56,6 @@ public class SyAdapter extends BaseRecylerAdapter<ImageItem> {
                 .load(item.getImgUrl())
                 .placeholder(R.drawable.ic_base_error)
                 .error(R.drawable.ic_base_error)
-                .centerCrop()
                 .transform(new CenterCrop(), new RoundedCorners(radius))
                 .into(imageView);
 

@@ -54,7 +54,6 @@ public class SyBqbAdapter extends BaseRecylerAdapter<NavItem> {
                 .load(item.getUrl())
                 .placeholder(R.drawable.ic_base_error)
                 .error(R.drawable.ic_base_error)
-                .centerCrop()
                 .transform(new CenterCrop(), new RoundedCorners(radius))
                 .into(imageView);
 

@@ -64,7 +64,6 @@ public class SyTestAdapter extends BaseRecylerAdapter<Story> {
         ImageView imageView = holder.getView(R.id.test_img);
         Glide.with(context)
                 .load(story.getImageUrl())
-                .centerCrop()
                 .transform(new CenterCrop(), new RoundedCorners(dp2px(context, 10)))
                 .into(imageView);
 

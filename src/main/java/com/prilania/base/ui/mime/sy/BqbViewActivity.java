@@ -171,7 +171,6 @@ public class BqbViewActivity extends WrapperBaseActivity<ActivityBqbViewBinding,
                 .load(imgUrl)
                 .placeholder(R.drawable.ic_base_error)
                 .error(R.drawable.ic_base_error)
-                .centerCrop()
                 .transform(new CenterCrop(), new RoundedCorners(cornerRadiusPx))
                 .into(binding.ivBqb);
     }

@@ -176,7 +176,6 @@ public class QltxViewActivity extends WrapperBaseActivity<ActivityQltxViewBindin
                 .load(imgUrl)
                 .placeholder(R.drawable.ic_base_error)
                 .error(R.drawable.ic_base_error)
-                .centerCrop()
                 .transform(new CenterCrop(), new RoundedCorners(dp2px(this, 10)))
                 .into(binding.ivAvatar);
     }
